@@ -85,7 +85,7 @@ public class NeeSChecker {
 	private ArrayList<String> modules = new ArrayList<String>();
 	
 	public NeeSChecker(){
-		nUtils = new NeeSUtils(NeeSUtils.getSeparatorSplit());
+		nUtils = new NeeSUtils(getSeparatorSplit());
 	}
 		
 	
@@ -185,14 +185,14 @@ public class NeeSChecker {
 				
 					subFolder = (File)subFolders.get(0);
 					String subfolderName = subFolder.getName();
-					folderName+=nUtils.getSeparator()+subfolderName;
+					folderName+=getSeparator()+subfolderName;
 				
 					//If certain subfolders found
 					if(subfolderName.matches("((m)(0|1|2|3|4|5)|util)")){
 						
 						isModuleFound = true;
 						// Cuts the module name back off so folderName ends at the module's parent.
-						folderName = folderName.replaceAll(nUtils.getSeparatorSplit()+subfolderName, "");
+						folderName = folderName.replaceAll(getSeparatorSplit()+subfolderName, "");
 						continue;
 					}		
 				
@@ -689,14 +689,14 @@ public class NeeSChecker {
 	}			
 	
 	/**
-	 * Paths are always built with a backslash; getSeparatorSplit returns its regex-escaped form.
+	 * Paths are built with the platform's separator; getSeparatorSplit returns its regex-escaped form.
 	 */
 	public String getSeparator() {
-		return "\\";
+		return File.separator;
 	}
 	
 	public String getSeparatorSplit() {
-		return "\\\\";
+		return File.separator.replace("\\", "\\\\");
 	}
 	
 	/**
@@ -998,10 +998,10 @@ public class NeeSChecker {
 							if (SCHEMA_FOLDERS[j][3].indexOf(getSeparator())==-1) {
 								pathToCheck=pathToCheck1;
 							} else {
-								// Column 3 is a regex, so a separator inside it is written as an
-								// escaped pair of backslashes, and the extra +1 steps over the
-								// second one. If another separator follows, the pattern spans
-								// three path segments; otherwise it spans two.
+								// Column 3 is a regex, so a backslash separator inside it is written
+								// as an escaped pair, and the extra +1 steps over the second one (a
+								// "/" separator is single). If another separator follows, the
+								// pattern spans three path segments; otherwise it spans two.
 								if (SCHEMA_FOLDERS[j][3].substring(SCHEMA_FOLDERS[j][3].indexOf(getSeparator())+getSeparator().length()+1).indexOf(getSeparator())==-1) {
 									pathToCheck=pathToCheck2;
 								} else {

@@ -481,7 +481,7 @@ public class NeeSCheckerGUI extends JFrame {
 		   		 }
 		   	 } else {
 		   		//report to current user profile
-		   		 NeeSUtils.getInstance().REPORT_FILEPATH = System.getenv("USERPROFILE");
+		   		 NeeSUtils.getInstance().REPORT_FILEPATH = System.getProperty("user.home");
 		   		 
 		   		//SWT message box (no frame)
 		   		 MessageBox mb = new MessageBox(shell, SWT.OK);
@@ -512,7 +512,7 @@ public class NeeSCheckerGUI extends JFrame {
 			
 		   	   try {
 		   		// The report path is REPORT_FILEPATH, then the separator, then REPORT_FILENAME.
-		   		launchReportInPdfViewer(NeeSUtils.getInstance().REPORT_FILEPATH + NeeSUtils.getInstance().getSeparator() + NeeSUtils.getInstance().REPORT_FILENAME);
+		   		launchReportInPdfViewer(NeeSUtils.getInstance().REPORT_FILEPATH + File.separator + NeeSUtils.getInstance().REPORT_FILENAME);
 		   	   } catch (SocketException e) {
 				e.printStackTrace();
 		   	   }

@@ -33,7 +33,7 @@ public class NeeSReport {
     public static final String TOTAL_FAIL = "total_fail";
     public static final String TOTAL_BP = "total_bp";
     public static final String DETAILED_REPORT = "r_detailed_report";
-    private ByteArrayOutputStream reportContent = null;
+    private ByteArrayOutputStream reportContent = new ByteArrayOutputStream();
     /**
      * The color names are used directly as tag names around the values.
      */
@@ -176,7 +176,7 @@ public class NeeSReport {
             // END DATE
             String template = new StringBuilder().append(NeeSUtils.RESOURCE_PATH)
                     .append(NeeSUtils.getInstance().getProperty("ReportTemplate")).toString();
-            String reportFile = NeeSUtils.REPORT_FILEPATH + NeeSUtils.getSeparator() + NeeSUtils.getInstance().getProperty("ReportFileName");
+            String reportFile = NeeSUtils.REPORT_FILEPATH + File.separator + NeeSUtils.getInstance().getProperty("ReportFileName");
             String rootFolderName = "";
             try {
                 File rootFolder = new File(path);
@@ -397,7 +397,7 @@ public class NeeSReport {
                             pathToCheck3 = folders[currentLevel - 2] + checker.getSeparator() + folders[currentLevel - 1]
                                     + checker.getSeparator() + folders[currentLevel];
                         }
-                        String[][] SCHEMA_FOLDERS = new NeeSUtils().SCHEMA_FOLDERS;
+                        String[][] SCHEMA_FOLDERS = new NeeSUtils(checker.getSeparatorSplit()).SCHEMA_FOLDERS;
                         while (numOfFolder < SCHEMA_FOLDERS.length && !found) {
                             // match against one, two or three path levels depending on the schema pattern depth
                             if (SCHEMA_FOLDERS[numOfFolder][3].indexOf(checker.getSeparatorSplit()) == -1) {
@@ -441,7 +441,7 @@ public class NeeSReport {
 
                     // Folder name shold contain only lowercase letters, digits, and english characters
                     if (!folders[currentLevel].matches("([a-z0-9]|-)+")
-                            && !checker.getRootFolder2().replace("\\", "").equals(folders[currentLevel])) {
+                            && !checker.getRootFolder2().replace(checker.getSeparator(), "").equals(folders[currentLevel])) {
                         folderName = folders[currentLevel];
                         addReportError("REPORT_FF_2_9", file.getPath() + checker.getSeparator() + folderName, "");
                         NeeSUtils.log("NeeSReport", "processNeesFileEntry", "The name of the folder contains illegal characters. Only lower cases, digits and \"-\" are allowed.");

@@ -598,7 +598,7 @@ public class NeeSUtils {
     public static boolean isLinearized(PdfReader reader) {
         PdfName LINEARIZED;
         int i;
-        boolean out = true;
+        boolean out = false;
         try {
             LINEARIZED = new PdfName("Linearized");
             for (i = 0; i < reader.getXrefSize(); i++) {

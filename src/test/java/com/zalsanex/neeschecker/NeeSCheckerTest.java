@@ -1,0 +1,162 @@
+package com.zalsanex.neeschecker;
+
+import static com.zalsanex.neeschecker.TestFiles.find;
+import static com.zalsanex.neeschecker.TestFiles.pdf;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfNumber;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The check as NeeSCheckerGUI.mainLoop runs it, on submissions built here.
+ */
+class NeeSCheckerTest {
+
+	@TempDir
+	Path dir;
+
+	private File root;
+	private File sequence;
+
+	/**
+	 * sub/0000 with a main TOC linking the two documents of modules 1 and 2.
+	 */
+	private NeeSChecker submission() throws Exception {
+		root = dir.resolve("sub").toFile();
+		sequence = new File(root, "0000");
+		pdf(new File(sequence, "ctd-toc.pdf"), "m1/10-cover/cover.pdf", "m2/22-intro/introduction.pdf");
+		pdf(new File(sequence, "m1/10-cover/cover.pdf"));
+		pdf(new File(sequence, "m2/22-intro/introduction.pdf"));
+		return new NeeSChecker();
+	}
+
+	private static String[] check(NeeSChecker checker, File folder) {
+		assertTrue(checker.isSubmissionFolderWritable(folder.getPath()));
+		return checker.checkNeesStructure(folder.getPath());
+	}
+
+	private static List<String> names(NeeSChecker checker) {
+		List<String> names = new ArrayList<String>();
+		for (NeeSFile file : checker.getNeeSFiles()) {
+			names.add(file.getPath() + File.separator + file.getName());
+		}
+		return names;
+	}
+
+	@Test
+	void checkFindsTheRootReadsEveryFileAndFillsEverySlot() throws Exception {
+		NeeSChecker checker = submission();
+
+		String[] result = check(checker, root);
+
+		String s = File.separator;
+		assertEquals(List.of(s + "0000" + s + "ctd-toc.pdf", s + "0000" + s + "m1" + s + "10-cover" + s + "cover.pdf",
+				s + "0000" + s + "m2" + s + "22-intro" + s + "introduction.pdf"), names(checker));
+		for (String slot : result) {
+			assertNotNull(slot);
+		}
+		assertEquals("false", result[1]);
+		assertEquals("3", result[3]);
+		assertEquals(root.getAbsolutePath(), NeeSUtils.REPORT_FILEPATH);
+		assertTrue(find(checker, "cover.pdf").isFileNameOk());
+	}
+
+	@Test
+	void namesAndExtensionsAreCheckedAgainstTheSchema() throws Exception {
+		NeeSChecker checker = submission();
+		pdf(new File(sequence, "m2/22-intro/Bad_Name.pdf"));
+		pdf(new File(sequence, "m1/10-cover/letter.pdf"));
+		pdf(new File(sequence, "m1/11-administrative/form.pdf"));
+		pdf(new File(sequence, "m1/10-cover/cover-note.doc"));
+
+		check(checker, root);
+
+		assertFalse(find(checker, "Bad_Name.pdf").isCharactersOk());
+		assertFalse(find(checker, "letter.pdf").isFileNameOk());
+		assertTrue(find(checker, "letter.pdf").isCharactersOk());
+		assertTrue(find(checker, "form.pdf").getFileInFolderWrongLevel());
+		assertFalse(find(checker, "cover-note.doc").isExtensionOk());
+		assertEquals(1, checker.getTotalNumberOfFilesWrongExtension());
+		assertTrue(find(checker, "introduction.pdf").isFileNameOk());
+	}
+
+	@Test
+	void pdfVersionProtectionSizeAndCorruptionAreChecked() throws Exception {
+		NeeSChecker checker = submission();
+		File cover = new File(sequence, "m1/10-cover");
+		pdf(new File(cover, "cover-old.pdf"), writer -> writer.setPdfVersion(PdfWriter.VERSION_1_3));
+		pdf(new File(cover, "cover-locked.pdf"), writer -> writer.setEncryption("user".getBytes(), "owner".getBytes(), 0, PdfWriter.STANDARD_ENCRYPTION_128));
+		pdf(new File(cover, "cover-restricted.pdf"), writer -> writer.setEncryption(null, "owner".getBytes(), 0, PdfWriter.STANDARD_ENCRYPTION_128));
+		Files.write(new File(cover, "cover-empty.pdf").toPath(), new byte[0]);
+		Files.write(new File(cover, "cover-corrupt.pdf").toPath(), "not a pdf".getBytes());
+
+		check(checker, root);
+
+		assertFalse(find(checker, "cover-old.pdf").isPDFVersionCorrect());
+		assertEquals("1.3", find(checker, "cover-old.pdf").getPDFVersion());
+		assertTrue(find(checker, "cover.pdf").isPDFVersionCorrect());
+		assertTrue(find(checker, "cover-locked.pdf").isPDFEncrypted());
+		// a file that opens without a password but carries restrictions is caught by the
+		// protection check too
+		assertTrue(find(checker, "cover-restricted.pdf").isPDFEncrypted());
+		assertFalse(find(checker, "cover.pdf").isPDFEncrypted());
+		assertTrue(find(checker, "cover-empty.pdf").isFileSizeEmpty());
+		assertTrue(find(checker, "cover-corrupt.pdf").isPDFContentCorrupted());
+		assertFalse(find(checker, "cover.pdf").isPDFContentCorrupted());
+		assertEquals(2, checker.getErrorsPDFEncrypted());
+	}
+
+	@Test
+	void fastWebViewAndLinksAreChecked() throws Exception {
+		NeeSChecker checker = submission();
+		File cover = new File(sequence, "m1/10-cover");
+		pdf(new File(cover, "cover-linearized.pdf"), writer -> writer.getExtraCatalog().put(new PdfName("Linearized"), new PdfNumber(1)));
+		pdf(new File(cover, "cover-broken.pdf"), "missing.pdf");
+		pdf(new File(cover, "cover-absolute.pdf"), new File(cover, "cover.pdf").getAbsolutePath());
+
+		check(checker, root);
+
+		assertTrue(find(checker, "cover.pdf").isFastWebViewError());
+		assertFalse(find(checker, "cover-linearized.pdf").isFastWebViewError());
+		assertTrue(find(checker, "cover-broken.pdf").isBrokenLinkError());
+		assertFalse(find(checker, "cover-broken.pdf").isNotRelativeHyperLinkError());
+		assertTrue(find(checker, "cover-absolute.pdf").isNotRelativeHyperLinkError());
+		assertFalse(find(checker, "ctd-toc.pdf").isBrokenLinkError());
+	}
+
+	@Test
+	void workingDocumentsBesideTheSequenceAreNotRead() throws Exception {
+		NeeSChecker checker = submission();
+		pdf(new File(root, "0000-working-documents/draft.pdf"));
+
+		String[] result = check(checker, root);
+
+		assertEquals("3", result[3]);
+		assertFalse(names(checker).toString().contains("draft.pdf"));
+		assertEquals(root.getAbsolutePath(), NeeSUtils.REPORT_FILEPATH);
+	}
+
+	@Test
+	void sequenceFolderItselfCanBePicked() throws Exception {
+		NeeSChecker checker = submission();
+
+		String[] result = check(checker, sequence);
+
+		assertEquals("3", result[3]);
+		assertEquals(root.getAbsolutePath(), NeeSUtils.REPORT_FILEPATH);
+		assertTrue(find(checker, "introduction.pdf").isFileNameOk());
+	}
+}

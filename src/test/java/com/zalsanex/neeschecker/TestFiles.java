@@ -1,0 +1,60 @@
+package com.zalsanex.neeschecker;
+
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfAction;
+import com.lowagie.text.pdf.PdfAnnotation;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Builds the PDF files of test submissions with iText.
+ */
+final class TestFiles {
+
+	interface Setup {
+		void apply(PdfWriter writer) throws Exception;
+	}
+
+	private TestFiles() {
+	}
+
+	/**
+	 * A one-page PDF with a GoToR link to each of the given files.
+	 */
+	static File pdf(File file, String... links) throws Exception {
+		return pdf(file, null, links);
+	}
+
+	/**
+	 * As above, with the writer set up before the document opens.
+	 */
+	static File pdf(File file, Setup setup, String... links) throws Exception {
+		file.getParentFile().mkdirs();
+		Document document = new Document();
+		PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+		if (setup != null) {
+			setup.apply(writer);
+		}
+		document.open();
+		document.add(new Paragraph(file.getName()));
+		float y = 700;
+		for (String link : links) {
+			writer.addAnnotation(new PdfAnnotation(writer, 50, y, 300, y + 15, PdfAction.gotoRemotePage(link, "start", false, false)));
+			y -= 20;
+		}
+		document.close();
+		return file;
+	}
+
+	static NeeSFile find(NeeSChecker checker, String name) {
+		for (NeeSFile file : checker.getNeeSFiles()) {
+			if (file.getName().equals(name)) {
+				return file;
+			}
+		}
+		throw new AssertionError(name + " was not read");
+	}
+}
