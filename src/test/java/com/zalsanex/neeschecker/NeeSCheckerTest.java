@@ -2,6 +2,8 @@ package com.zalsanex.neeschecker;
 
 import static com.zalsanex.neeschecker.TestFiles.find;
 import static com.zalsanex.neeschecker.TestFiles.pdf;
+import static com.zalsanex.neeschecker.TestFiles.pdfText;
+import static com.zalsanex.neeschecker.TestFiles.setLicenceFlag;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -17,6 +19,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -31,16 +34,34 @@ class NeeSCheckerTest {
 	private File root;
 	private File sequence;
 
-	/**
-	 * sub/0000 with a main TOC linking the two documents of modules 1 and 2.
-	 */
+	@AfterEach
+	void licenceFlagCleared() throws Exception {
+		setLicenceFlag(false);
+	}
+
 	private NeeSChecker submission() throws Exception {
-		root = dir.resolve("sub").toFile();
+		return submission("sub", "m1/10-cover/cover.pdf", "m2/22-intro/introduction.pdf");
+	}
+
+	/**
+	 * name/0000 with the two documents of modules 1 and 2 and a main TOC with the given links.
+	 */
+	private NeeSChecker submission(String name, String... tocLinks) throws Exception {
+		root = dir.resolve(name).toFile();
 		sequence = new File(root, "0000");
-		pdf(new File(sequence, "ctd-toc.pdf"), "m1/10-cover/cover.pdf", "m2/22-intro/introduction.pdf");
+		pdf(new File(sequence, "ctd-toc.pdf"), tocLinks);
 		pdf(new File(sequence, "m1/10-cover/cover.pdf"));
 		pdf(new File(sequence, "m2/22-intro/introduction.pdf"));
 		return new NeeSChecker();
+	}
+
+	/**
+	 * Checks the folder from behind the licence check and returns the published report's text.
+	 */
+	private String report(NeeSChecker checker, File folder) throws Exception {
+		setLicenceFlag(true);
+		check(checker, folder);
+		return pdfText(Files.readAllBytes(new File(NeeSUtils.REPORT_FILEPATH, "NeeS-Checker-Report.pdf").toPath()));
 	}
 
 	private static String[] check(NeeSChecker checker, File folder) {
@@ -158,5 +179,39 @@ class NeeSCheckerTest {
 		assertEquals("3", result[3]);
 		assertEquals(root.getAbsolutePath(), NeeSUtils.REPORT_FILEPATH);
 		assertTrue(find(checker, "introduction.pdf").isFileNameOk());
+	}
+
+	@Test
+	void checkPublishesTheReport() throws Exception {
+		NeeSChecker checker = submission("sub", "m1/10-cover/cover.pdf", "m2/22-intro/introduction.pdf", "m1/10-cover/gone.pdf");
+		pdf(new File(sequence, "m2/22-intro/Bad_Name.pdf"), "missing.pdf");
+		new File(sequence, "m2/24-nonclin-over").mkdirs();
+
+		String text = report(checker, root);
+
+		assertTrue(text.contains("Not valid"), text);
+		assertTrue(text.contains("0000"), text);
+		assertTrue(text.contains("The main TOC links to files that are not module TOC files or do not exist in the submission"), text);
+		assertTrue(text.contains("m1/10-cover/gone.pdf : file does not exist in the submission"), text);
+		assertTrue(text.contains("File names contain illegal characters"), text);
+		assertTrue(text.contains("Empty folders found in the submission"), text);
+		assertTrue(text.contains("PDF files have broken links"), text);
+	}
+
+	@Test
+	void tocFilesAreChecked() throws Exception {
+		NeeSChecker valid = submission("valid", "m1/10-cover/cover.pdf", "m2/22-intro/introduction.pdf");
+		assertFalse(report(valid, root).contains("Not valid"));
+
+		NeeSChecker noToc = submission("notoc");
+		new File(sequence, "ctd-toc.pdf").delete();
+		assertTrue(report(noToc, root).contains("The ctd-toc.pdf file is missing"));
+
+		NeeSChecker moduleTocMissing = submission("modules", "m1/m1-toc.pdf", "m2/m2-toc.pdf");
+		pdf(new File(sequence, "m1/m1-toc.pdf"), "10-cover/cover.pdf");
+		String text = report(moduleTocMissing, root);
+		assertEquals(List.of("m2-toc.pdf"), moduleTocMissing.getListModuleTOCMissing());
+		assertTrue(text.contains("Module TOC files are missing"), text);
+		assertTrue(text.contains("m2-toc.pdf : module TOC file missing"), text);
 	}
 }

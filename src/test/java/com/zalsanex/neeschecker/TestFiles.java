@@ -4,15 +4,19 @@ import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfAction;
 import com.lowagie.text.pdf.PdfAnnotation;
+import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.zalsanex.neeschecker.report.MSWordPublishing;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /**
- * Builds the PDF files of test submissions with iText.
+ * Builds the PDF files of test submissions with iText, and reads PDF text back.
  */
-final class TestFiles {
+public final class TestFiles {
 
 	interface Setup {
 		void apply(PdfWriter writer) throws Exception;
@@ -22,7 +26,7 @@ final class TestFiles {
 	}
 
 	/**
-	 * A one-page PDF with a GoToR link to each of the given files.
+	 * A one-page PDF with a GoToR link to each of the given files (a URI link for http ones).
 	 */
 	static File pdf(File file, String... links) throws Exception {
 		return pdf(file, null, links);
@@ -42,7 +46,8 @@ final class TestFiles {
 		document.add(new Paragraph(file.getName()));
 		float y = 700;
 		for (String link : links) {
-			writer.addAnnotation(new PdfAnnotation(writer, 50, y, 300, y + 15, PdfAction.gotoRemotePage(link, "start", false, false)));
+			writer.addAnnotation(new PdfAnnotation(writer, 50, y, 300, y + 15, link.startsWith("http") ? new PdfAction(link)
+					: PdfAction.gotoRemotePage(link, "start", false, false)));
 			y -= 20;
 		}
 		document.close();
@@ -56,5 +61,23 @@ final class TestFiles {
 			}
 		}
 		throw new AssertionError(name + " was not read");
+	}
+
+	/**
+	 * Tests begin behind the licence check: they set MSWordPublishing's licence flag themselves.
+	 */
+	public static void setLicenceFlag(boolean set) throws Exception {
+		Field flag = MSWordPublishing.class.getDeclaredField("asposeWordsLicenseSet");
+		flag.setAccessible(true);
+		flag.set(null, set);
+	}
+
+	public static String pdfText(byte[] pdf) throws Exception {
+		PdfReader reader = new PdfReader(pdf);
+		StringBuilder text = new StringBuilder();
+		for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+			text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
+		}
+		return text.toString();
 	}
 }

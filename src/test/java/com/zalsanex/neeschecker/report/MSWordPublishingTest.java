@@ -1,5 +1,7 @@
 package com.zalsanex.neeschecker.report;
 
+import static com.zalsanex.neeschecker.TestFiles.pdfText;
+import static com.zalsanex.neeschecker.TestFiles.setLicenceFlag;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -7,13 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.aspose.words.Document;
 import com.aspose.words.DocumentBuilder;
 import com.aspose.words.SaveFormat;
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -49,12 +48,6 @@ class MSWordPublishingTest {
 	@AfterEach
 	void licenceFlagCleared() throws Exception {
 		setLicenceFlag(false);
-	}
-
-	static void setLicenceFlag(boolean set) throws Exception {
-		Field flag = MSWordPublishing.class.getDeclaredField("asposeWordsLicenseSet");
-		flag.setAccessible(true);
-		flag.set(null, set);
 	}
 
 	@Test
@@ -181,14 +174,5 @@ class MSWordPublishingTest {
 			rows.add(String.join("|", cells));
 		}
 		return rows.toArray(new String[0]);
-	}
-
-	static String pdfText(byte[] pdf) throws Exception {
-		PdfReader reader = new PdfReader(pdf);
-		StringBuilder text = new StringBuilder();
-		for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-			text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
-		}
-		return text.toString();
 	}
 }
