@@ -32,12 +32,11 @@ public class Bookmark {
 	 */
 	public void setText(String text) {
 		List<Node> inside = new ArrayList<Node>();
-		BookmarkEnd end = findEnd();
 		boolean in = false;
 		for (Node node : start.document.descendants()) {
 			if (node == start) {
 				in = true;
-			} else if (in && node == end) {
+			} else if (in && isEnd(node)) {
 				break;
 			} else if (in && node instanceof Run) {
 				inside.add(node);
@@ -64,10 +63,14 @@ public class Bookmark {
 		for (Node node : start.document.descendants()) {
 			if (node == start) {
 				after = true;
-			} else if (after && node instanceof BookmarkEnd && ((BookmarkEnd) node).name.equals(start.name)) {
+			} else if (after && isEnd(node)) {
 				return (BookmarkEnd) node;
 			}
 		}
 		return null;
+	}
+
+	private boolean isEnd(Node node) {
+		return node instanceof BookmarkEnd && ((BookmarkEnd) node).name.equals(start.name);
 	}
 }

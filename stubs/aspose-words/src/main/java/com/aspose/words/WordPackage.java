@@ -8,7 +8,9 @@ import java.awt.Color;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -54,11 +56,7 @@ final class WordPackage {
 	 * Paragraphs and tables of a body or a cell; property elements are kept as text.
 	 */
 	private static void readBlocks(Element parent, CompositeNode target, Map<String, String> bookmarkNames) {
-		for (org.w3c.dom.Node child = parent.getFirstChild(); child != null; child = child.getNextSibling()) {
-			if (!(child instanceof Element) || !W.equals(child.getNamespaceURI())) {
-				continue;
-			}
-			Element element = (Element) child;
+		for (Element element : wordElements(parent)) {
 			String name = element.getLocalName();
 			if (name.equals("p")) {
 				Paragraph paragraph = new Paragraph(target.document);
@@ -76,11 +74,7 @@ final class WordPackage {
 	}
 
 	private static void readInline(Element parent, Paragraph paragraph, Map<String, String> bookmarkNames) {
-		for (org.w3c.dom.Node child = parent.getFirstChild(); child != null; child = child.getNextSibling()) {
-			if (!(child instanceof Element) || !W.equals(child.getNamespaceURI())) {
-				continue;
-			}
-			Element element = (Element) child;
+		for (Element element : wordElements(parent)) {
 			String name = element.getLocalName();
 			if (name.equals("r")) {
 				paragraph.appendChild(readRun(element, paragraph.document));
@@ -104,10 +98,7 @@ final class WordPackage {
 	private static Run readRun(Element element, Document doc) {
 		Run run = new Run(doc);
 		StringBuilder text = new StringBuilder();
-		for (org.w3c.dom.Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
-			if (!(child instanceof Element)) {
-				continue;
-			}
+		for (Element child : wordElements(element)) {
 			String name = child.getLocalName();
 			if (name.equals("t")) {
 				text.append(child.getTextContent());
@@ -116,7 +107,7 @@ final class WordPackage {
 			} else if (name.equals("br") || name.equals("cr")) {
 				text.append('\n');
 			} else if (name.equals("rPr")) {
-				readFont((Element) child, run.font);
+				readFont(child, run.font);
 			}
 		}
 		run.setText(text.toString());
@@ -124,12 +115,9 @@ final class WordPackage {
 	}
 
 	private static void readFont(Element rPr, Font font) {
-		for (org.w3c.dom.Node child = rPr.getFirstChild(); child != null; child = child.getNextSibling()) {
-			if (!(child instanceof Element)) {
-				continue;
-			}
+		for (Element child : wordElements(rPr)) {
 			String name = child.getLocalName();
-			String value = ((Element) child).getAttributeNS(W, "val");
+			String value = child.getAttributeNS(W, "val");
 			boolean on = !value.equals("0") && !value.equals("false");
 			if (name.equals("b")) {
 				font.setBold(on);
@@ -141,6 +129,19 @@ final class WordPackage {
 				font.size = Integer.parseInt(value) / 2f;
 			}
 		}
+	}
+
+	/**
+	 * The WordprocessingML child elements of an element, in order.
+	 */
+	private static List<Element> wordElements(Element parent) {
+		List<Element> out = new ArrayList<Element>();
+		for (org.w3c.dom.Node child = parent.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child instanceof Element && W.equals(child.getNamespaceURI())) {
+				out.add((Element) child);
+			}
+		}
+		return out;
 	}
 
 	private static String serialize(Element element) {
