@@ -516,7 +516,7 @@ public class NeeSChecker {
 			}
 			else
 	            // folder empty
-				out.add(rootFolder.getPath()+getSeparator()+rootFolder.getName());
+				out.add(rootFolder.getPath());
 			
 			if(isModuleFolder){
 				

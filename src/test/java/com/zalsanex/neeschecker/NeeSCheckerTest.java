@@ -195,6 +195,8 @@ class NeeSCheckerTest {
 		assertTrue(text.contains("m1/10-cover/gone.pdf : file does not exist in the submission"), text);
 		assertTrue(text.contains("File names contain illegal characters"), text);
 		assertTrue(text.contains("Empty folders found in the submission"), text);
+		assertTrue(text.contains("0000/m2/24-nonclin-over"), text);
+		assertFalse(text.contains("24-nonclin-over/24-nonclin-over"), text);
 		assertTrue(text.contains("PDF files have broken links"), text);
 	}
 
