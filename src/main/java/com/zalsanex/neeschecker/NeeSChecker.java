@@ -141,7 +141,8 @@ public class NeeSChecker {
 	
 	/**
 	 * Returns the absolute path of the dossier root, the folder whose subfolders are modules, or
-	 * NOT_FOUND. It descends while a folder has exactly one subfolder and stops on a module folder
+	 * NOT_FOUND. It descends while a folder has exactly one subfolder, not counting folders matching
+	 * FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS, and stops on a module folder
 	 * (m0 to m5 or util), whose parent becomes the root. When several dossiers sit side by side,
 	 * it sets complex and searches each one once more with testedComplex true, so the recursion is
 	 * only one level deep. Each result is stored relative to the current folder: "C:\sub\d1\0000"
@@ -166,7 +167,7 @@ public class NeeSChecker {
 				// Folders matching FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS are dropped so they do not
 				// count as a dossier level.
 				if(name.matches(nUtils.FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS))
-					subFolders.remove(i);			
+					subFolders.remove(i--);			
 			}
 			
 			
@@ -197,6 +198,9 @@ public class NeeSChecker {
 					}		
 				
 					subFolders = retrieveSubElements( subFolder, 1 );
+					for(int i=0; i < subFolders.size(); i++)
+						if(((File)subFolders.get(i)).getName().matches(nUtils.FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS))
+							subFolders.remove(i--);
 					numberOfFolders = subFolders.size();
 				
 				}
@@ -213,7 +217,7 @@ public class NeeSChecker {
 					subFolder = (File)subFolders.get(i);
 					String name = subFolder.getName();				
 					if(name.matches(nUtils.FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS))
-						subFolders.remove(i);			
+						subFolders.remove(i--);			
 				}
 				
 				File subFolder1st, subFolder2nd;
@@ -489,7 +493,7 @@ public class NeeSChecker {
 
 
 	/**
-	 * Lists empty folders below rootFolder, each as its path plus the separator plus its own name.
+	 * Lists empty folders below rootFolder, each as its own path.
 	 * For folders m0 to m5 it also records the module and whether "<module>-toc.pdf" is present,
 	 * in any case. isSimpleTOCDossier reads these lists, so this must run first.
 	 */
@@ -900,12 +904,9 @@ public class NeeSChecker {
 			NeeSUtils.log("NeeSChecker", "checkNeesStructure", "Trying to find the root folder ..." );
 			String rootFolder = findRootFolder(startingFolder, false);
 			
-			if(NeeSUtils.NOT_FOUND.equals(rootFolder))
-				rootFolder = checkRootFolder(rootFolder, startingFolder);
+			rootFolder = checkRootFolder(rootFolder, startingFolder);
 			
 			NeeSUtils.log("NeeSChecker", "checkNeesStructure", "Found root folder: "+ rootFolder+"."  );
-			
-			rootFolder = checkRootFolder(rootFolder, startingFolder);
 			
 			if (rootFolder.equals( NeeSUtils.NOT_FOUND ) ){
 					    	

@@ -92,7 +92,19 @@ class NeeSCheckerTest {
 		assertEquals("false", result[1]);
 		assertEquals("3", result[3]);
 		assertEquals(root.getAbsolutePath(), NeeSUtils.REPORT_FILEPATH);
+		assertTrue(checker.rootLevelOK);
 		assertTrue(find(checker, "cover.pdf").isFileNameOk());
+	}
+
+	@Test
+	void folderWithoutRootIsCheckedAsItIs() throws Exception {
+		NeeSChecker checker = new NeeSChecker();
+		File loose = pdf(dir.resolve("loose/a.pdf").toFile()).getParentFile();
+
+		String[] result = check(checker, loose);
+
+		assertEquals("1", result[3]);
+		assertFalse(checker.rootLevelOK);
 	}
 
 	@Test
@@ -161,6 +173,7 @@ class NeeSCheckerTest {
 	@Test
 	void workingDocumentsBesideTheSequenceAreNotRead() throws Exception {
 		NeeSChecker checker = submission();
+		pdf(new File(root, "0000-validation-report/report.pdf"));
 		pdf(new File(root, "0000-working-documents/draft.pdf"));
 
 		String[] result = check(checker, root);
@@ -168,6 +181,13 @@ class NeeSCheckerTest {
 		assertEquals("3", result[3]);
 		assertFalse(names(checker).toString().contains("draft.pdf"));
 		assertEquals(root.getAbsolutePath(), NeeSUtils.REPORT_FILEPATH);
+
+		// One level above, the sequence beside its working documents is still the root.
+		NeeSChecker above = submission("outer/sub");
+		pdf(new File(root, "0000-working-documents/draft.pdf"));
+		check(above, root.getParentFile());
+		assertEquals(root.getAbsolutePath(), NeeSUtils.REPORT_FILEPATH);
+		assertTrue(find(above, "cover.pdf").isFileNameOk());
 	}
 
 	@Test
