@@ -2,7 +2,6 @@ package com.zalsanex.neeschecker;
 
 import com.lowagie.text.pdf.PdfAnnotation;
 import com.lowagie.text.pdf.PdfArray;
-import com.lowagie.text.pdf.PdfDestination;
 import com.lowagie.text.pdf.PdfDictionary;
 import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfObject;
@@ -706,14 +705,14 @@ public class NeeSUtils {
 
                                             NeeSUtils.log("NeeeUtils", "getPDFLinks 1", actionFilename);
 
-                                            PdfDestination actionDestination = (PdfDestination) PdfReader.getPdfObjectRelease(actionDictionary.get(PdfName.D));
+                                            PdfObject actionDestination = PdfReader.getPdfObjectRelease(actionDictionary.get(PdfName.D));
 
-                                            NeeSUtils.log("NeeeUtils", "getPDFLinks 2", actionDestination.toString());
+                                            NeeSUtils.log("NeeeUtils", "getPDFLinks 2", String.valueOf(actionDestination));
                                             // Any destination whose printed form lacks "/XYZ" sets
-                                            // the zoom flag. That covers Fit or FitH arrays and
-                                            // named destinations; an explicit left/top/zoom array
-                                            // does not set it.
-                                            if (actionDestination.toString().indexOf("/XYZ") == -1) {
+                                            // the zoom flag. That covers Fit or FitH arrays, named
+                                            // destinations and a missing one; an explicit
+                                            // left/top/zoom array does not set it.
+                                            if (String.valueOf(actionDestination).indexOf("/XYZ") == -1) {
                                                 NeeSUtils.log("NeeeUtils", "getPDFLinks", "Inherit zoom problem with link " + actionFilename + "!");
                                                 neesFile.setInheritZoomError(true);
                                             }
@@ -728,9 +727,9 @@ public class NeeSUtils {
 
                                                 NeeSUtils.log("NeeeUtils", "getPDFLinks 4", actionFilename);
 
-                                                PdfDestination actionDestination = (PdfDestination) PdfReader.getPdfObjectRelease(actionDictionary.get(PdfName.D));
-                                                NeeSUtils.log("NeeeUtils", "getPDFLinks 5", actionDestination.toString());
-                                                if (actionDestination.toString().indexOf("/XYZ") == -1) {
+                                                PdfObject actionDestination = PdfReader.getPdfObjectRelease(actionDictionary.get(PdfName.D));
+                                                NeeSUtils.log("NeeeUtils", "getPDFLinks 5", String.valueOf(actionDestination));
+                                                if (String.valueOf(actionDestination).indexOf("/XYZ") == -1) {
                                                     NeeSUtils.log("NeeeUtils", "getPDFLinks", "Inherit zoom problem with link " + actionFilename + "!");
                                                     neesFile.setInheritZoomError(true);
                                                 }
@@ -774,7 +773,7 @@ public class NeeSUtils {
                                                 actionFilename = ((PdfString) file).toUnicodeString();
                                                 NeeSUtils.log("NeeeUtils", "getPDFLinks 10", actionFilename);
 
-                                                PdfDestination actionDestination = (PdfDestination) PdfReader.getPdfObjectRelease(actionDictionary.get(PdfName.D));
+                                                PdfObject actionDestination = PdfReader.getPdfObjectRelease(actionDictionary.get(PdfName.D));
 
                                                 NeeSUtils.log("NeeeUtils", "getPDFLinks 11", actionDestination.toString());
                                                 if (actionDestination.toString().indexOf("/XYZ") == -1) {

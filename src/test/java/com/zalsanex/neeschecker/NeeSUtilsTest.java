@@ -32,6 +32,9 @@ class NeeSUtilsTest {
 		assertFalse(neesFile.isNotRelativeHyperLinkError());
 		assertEquals(List.of("m1/a.pdf", "..\\m2\\b.pdf", "http://example.org/c"), NeeSUtils.getTOCPDFLinks(file.getPath()));
 		assertEquals(3, NeeSUtils.getLocationLinks(file.getPath(), 1).size());
+
+		File other = pdf(dir.resolve("other.pdf").toFile(), "launch:m1/a.pdf", "spec:m2/b.pdf", "m3/c.pdf");
+		assertEquals(List.of("m1/a.pdf", "m2/b.pdf", "m3/c.pdf"), NeeSUtils.getPDFLinks(other.getPath(), new NeeSFile()));
 	}
 
 	@Test
