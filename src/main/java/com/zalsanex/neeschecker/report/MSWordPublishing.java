@@ -76,7 +76,10 @@ public class MSWordPublishing {
 				templateName = templateName + ".doc";
 			}
 
-			Document doc = new Document(this.getClass().getResourceAsStream(templateName));
+			Document doc;
+			try (InputStream template = this.getClass().getResourceAsStream(templateName)) {
+				doc = new Document(template);
+			}
 			DocumentBuilder builder = new DocumentBuilder(doc);
 
 			NeeSUtils.log("MSWordPublishing", "publishWithAspose", "bookmarks filling...");
@@ -91,9 +94,9 @@ public class MSWordPublishing {
 
 			NeeSUtils.log("MSWordPublishing", "publishWithAspose", "END");
 		} catch (Exception e) {
-			// Errors are only logged, so the caller returns normally even when no file was
-			// written.
+			// Errors are logged and passed on, so the caller knows that no file was written.
 			NeeSUtils.logError("MSWordPublishing", "publishWithAspose", "Error while publishing MS Word document!\n" + e.getMessage(), e);
+			throw e;
 		}
 	}
 

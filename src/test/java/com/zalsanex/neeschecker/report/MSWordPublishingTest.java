@@ -4,6 +4,7 @@ import static com.zalsanex.neeschecker.TestFiles.pdfText;
 import static com.zalsanex.neeschecker.TestFiles.setLicenceFlag;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.words.Document;
@@ -105,8 +106,8 @@ class MSWordPublishingTest {
 		setLicenceFlag(false);
 		File out = dir.resolve("report.pdf").toFile();
 
-		new MSWordPublishing().publishWithAspose(values("date", "today"), true, "/resource/nees_checker_report_template.docx", out.getPath());
-
+		assertThrows(Exception.class, () -> new MSWordPublishing().publishWithAspose(values("date", "today"), true,
+				"/resource/nees_checker_report_template.docx", out.getPath()));
 		assertFalse(out.exists());
 	}
 
