@@ -291,7 +291,8 @@ public class NeeSCheckerGUI extends JFrame {
 	      start.setMnemonic('S');
 	
 	      // mainLoop runs synchronously on the event thread, so the frame does not repaint or
-	      // react until the check and the report prompt are over.
+	      // react until the check and the report prompt are over; only the progress label is
+	      // painted at once.
 	      start.addActionListener( new ActionListener() {
 			public void actionPerformed(
 				ActionEvent arg0) {
@@ -420,9 +421,10 @@ public class NeeSCheckerGUI extends JFrame {
    	    		//View report file
    	    		File myFile = new File(filename);
    	    		// Opens the report with the system's default PDF handler. An IOException is
-   	    		// ignored, so no error is shown.
+   	    		// shown to the user.
    	    		Desktop.getDesktop().open(myFile);
    	    	} catch (IOException ex) {
+   	    		JOptionPane.showMessageDialog(null, ex.getMessage(), NeeSUtils.getInstance().getProperty("AboutTitle"), JOptionPane.ERROR_MESSAGE);
    	    	}
         }
 	}
@@ -431,10 +433,11 @@ public class NeeSCheckerGUI extends JFrame {
 	//checker related
 	public void mainLoop(boolean demomode) throws DocumentException, FileNotFoundException {
 
-		// SWT allows one Display per thread at a time. It is disposed at the end of this method so
-		// the next Start click can create a new one.
+		// SWT allows one Display per thread at a time. It is disposed when this method ends, also
+		// on an error, so the next Start click can create a new one.
 		Display display = new Display ();
 		Shell shell = new Shell(display);
+		try {
 		// A zero-size, minimized shell serves only as the parent of the SWT dialogs. Forcing focus
 		// brings the folder dialog to the front.
 		shell.setSize(0, 0);
@@ -497,9 +500,10 @@ public class NeeSCheckerGUI extends JFrame {
 		    
 		    }
 		    
-			 // Shown before the check starts. It is hidden again and replaced by labelStatus2 once
-			 // the check returns.
+			 // Shown, and painted at once, before the check starts. It is hidden again and replaced
+			 // by labelStatus2 once the check returns.
 			 labelStatus1.setVisible(true);
+			 labelStatus1.paintImmediately(labelStatus1.getVisibleRect());
 		   	    
 		   	// Report
 		   	 String[] checkResult = nChecker.checkNeesStructure(fileName);
@@ -517,8 +521,9 @@ public class NeeSCheckerGUI extends JFrame {
 				e.printStackTrace();
 		   	   }
 		   }
-
+		} finally {
 		shell.getDisplay().dispose();
+		}
 	}
 	
 	
