@@ -356,7 +356,7 @@ public class NeeSReport {
                 // checked once per run of consecutive entries. For a previous path a/b/c and a
                 // current path a/b/d, level 1 ("b" against "b") is skipped and level 2 ("b/d"
                 // against "b/c") is checked.
-                if (levelName.equals(levelNameToCheck) && !previousPath.equals("")) {
+                if (currentLevel < levelPrevious && levelName.equals(levelNameToCheck) && !previousPath.equals("")) {
                     continue;
                 }
 
