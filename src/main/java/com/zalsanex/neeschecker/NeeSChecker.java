@@ -343,7 +343,7 @@ public class NeeSChecker {
 				String[] foldersOnLowerLevel = new File(folder.getParent()+getSeparator()+folderOnSameLevel).list();
 				String folderOnLowerLevel = "";
 				
-				for(int j=0; j<foldersOnLowerLevel.length; j++){
+				for(int j=0; foldersOnLowerLevel!=null && j<foldersOnLowerLevel.length; j++){
 					
 					folderOnLowerLevel = foldersOnLowerLevel[j];
 				

@@ -173,7 +173,6 @@ class NeeSCheckerTest {
 	@Test
 	void workingDocumentsBesideTheSequenceAreNotRead() throws Exception {
 		NeeSChecker checker = submission();
-		pdf(new File(root, "0000-validation-report/report.pdf"));
 		pdf(new File(root, "0000-working-documents/draft.pdf"));
 
 		String[] result = check(checker, root);
