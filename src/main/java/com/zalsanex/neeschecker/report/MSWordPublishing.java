@@ -8,6 +8,7 @@ import com.aspose.words.DocumentBuilder;
 import com.aspose.words.License;
 import com.aspose.words.Node;
 import com.aspose.words.NodeCollection;
+import com.aspose.words.NodeType;
 import com.aspose.words.Paragraph;
 import com.aspose.words.Row;
 import com.aspose.words.Run;
@@ -159,11 +160,10 @@ public class MSWordPublishing {
 
 				Node bookmarkStartNode = bookmark.getBookmarkStart();
 
-				// Ancestors are looked up by numeric node type and cast to Table, Cell and
-				// Paragraph. bTable and bCell are null when the bookmark start lies outside a
-				// table. bParagraph is used without a null check.
-				Table bTable = (Table)bookmarkStartNode.getAncestor(5);
-				Cell bCell = (Cell)bookmarkStartNode.getAncestor(7);
+				// bTable and bCell are null when the bookmark start lies outside a table. bParagraph
+				// is used without a null check.
+				Table bTable = (Table)bookmarkStartNode.getAncestor(NodeType.TABLE);
+				Cell bCell = (Cell)bookmarkStartNode.getAncestor(NodeType.CELL);
 				int cellIndex = -1;
 
 				if(bCell != null) {
@@ -172,7 +172,7 @@ public class MSWordPublishing {
 
 				boolean bookmarkIsInTable = (bTable != null && bCell != null);
 
-				Paragraph bParagraph = (Paragraph)bookmarkStartNode.getAncestor(8);
+				Paragraph bParagraph = (Paragraph)bookmarkStartNode.getAncestor(NodeType.PARAGRAPH);
 				int paragraphIndex = bParagraph.getParentNode().indexOf(bParagraph);
 
 				Run originalRun = null;
@@ -197,18 +197,18 @@ public class MSWordPublishing {
 
 					NeeSUtils.log("MSWordPublishing", "fillBookmarks", "paragraph child node = " + Node.nodeTypeToString(n.getNodeType()));
 
-					// Each type-17 child met before the stop node replaces the previous clone.
+					// Each run met before the stop node replaces the previous clone.
 					// originalRun therefore ends as a copy of the last one, and its formatting is
 					// reused for every inserted value. If there is none, originalRun stays null
 					// and a fresh Run(doc) is used instead.
-					if(n.getNodeType() == 17) {
+					if(n.getNodeType() == NodeType.RUN) {
 						originalRun = (Run)n.deepClone(true);
 					}
 
-					// The scan stops at the first type-9 child, and that child's index becomes the
+					// The scan stops at the first bookmark start, and that child's index becomes the
 					// insertion point. If the paragraph has none, runIndex stays 0, so values go
 					// at the start of the paragraph.
-					if(n.getNodeType() == 9) {
+					if(n.getNodeType() == NodeType.BOOKMARK_START) {
 						runIndex = n.getParentNode().indexOf(n);
 						break;
 					}
@@ -273,7 +273,7 @@ public class MSWordPublishing {
 							// cellIndex keeps each value in the bookmark's column as the loop
 							// walks down the rows. Each following row must have at least that many
 							// cells.
-							Cell currentCell = (Cell)bRow.getChild(7, cellIndex, false);
+							Cell currentCell = (Cell)bRow.getChild(NodeType.CELL, cellIndex, false);
 							Run currentRun = null;
 
 							// replacing cell content
@@ -316,7 +316,7 @@ public class MSWordPublishing {
 						int maxRowsInTable = processedTables.get(bTable).intValue(); 
 						if(values.size() < maxRowsInTable) {
 							for(int i = values.size(); i < maxRowsInTable; i++) {
-								Cell currentCell = (Cell)bRow.getChild(7, cellIndex, false);
+								Cell currentCell = (Cell)bRow.getChild(NodeType.CELL, cellIndex, false);
 								currentCell.getParagraphs().clear();
 								bRow = (Row) bRow.getNextSibling();
 							}

@@ -18,6 +18,6 @@ public class BookmarkEnd extends Node {
 
 	@Override
 	public int getNodeType() {
-		return BOOKMARK_END;
+		return NodeType.BOOKMARK_END;
 	}
 }

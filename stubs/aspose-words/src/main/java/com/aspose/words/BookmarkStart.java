@@ -18,6 +18,6 @@ public class BookmarkStart extends Node {
 
 	@Override
 	public int getNodeType() {
-		return BOOKMARK_START;
+		return NodeType.BOOKMARK_START;
 	}
 }

@@ -15,7 +15,7 @@ public class Cell extends CompositeNode {
 
 	@Override
 	public int getNodeType() {
-		return CELL;
+		return NodeType.CELL;
 	}
 
 	public Row getParentRow() {
@@ -31,7 +31,7 @@ public class Cell extends CompositeNode {
 	}
 
 	public Paragraph getFirstParagraph() {
-		return (Paragraph) getChild(PARAGRAPH, 0, false);
+		return (Paragraph) getChild(NodeType.PARAGRAPH, 0, false);
 	}
 
 	public Paragraph getLastParagraph() {

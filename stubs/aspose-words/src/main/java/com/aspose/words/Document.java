@@ -35,7 +35,7 @@ public class Document extends CompositeNode {
 
 	@Override
 	public int getNodeType() {
-		return DOCUMENT;
+		return NodeType.DOCUMENT;
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class DocumentBuilder {
 	 */
 	public DocumentBuilder(Document doc) {
 		this.document = doc;
-		this.paragraph = (CompositeNode) doc.getChild(Node.PARAGRAPH, 0, true);
+		this.paragraph = (CompositeNode) doc.getChild(NodeType.PARAGRAPH, 0, true);
 	}
 
 	/**

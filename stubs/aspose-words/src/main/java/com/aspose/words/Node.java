@@ -5,19 +5,9 @@
 package com.aspose.words;
 
 /**
- * A node of the document tree. The node type numbers are the ones the checker passes to
- * getAncestor and getChild.
+ * A node of the document tree.
  */
 public abstract class Node implements Cloneable {
-
-	static final int DOCUMENT = 1;
-	static final int TABLE = 5;
-	static final int ROW = 6;
-	static final int CELL = 7;
-	static final int PARAGRAPH = 8;
-	static final int BOOKMARK_START = 9;
-	static final int BOOKMARK_END = 10;
-	static final int RUN = 17;
 
 	Document document;
 	CompositeNode parent;
@@ -78,21 +68,21 @@ public abstract class Node implements Cloneable {
 
 	public static String nodeTypeToString(int nodeType) {
 		switch (nodeType) {
-		case DOCUMENT:
+		case NodeType.DOCUMENT:
 			return "Document";
-		case TABLE:
+		case NodeType.TABLE:
 			return "Table";
-		case ROW:
+		case NodeType.ROW:
 			return "Row";
-		case CELL:
+		case NodeType.CELL:
 			return "Cell";
-		case PARAGRAPH:
+		case NodeType.PARAGRAPH:
 			return "Paragraph";
-		case BOOKMARK_START:
+		case NodeType.BOOKMARK_START:
 			return "BookmarkStart";
-		case BOOKMARK_END:
+		case NodeType.BOOKMARK_END:
 			return "BookmarkEnd";
-		case RUN:
+		case NodeType.RUN:
 			return "Run";
 		default:
 			return "Unknown";

@@ -15,7 +15,7 @@ public class Paragraph extends CompositeNode {
 
 	@Override
 	public int getNodeType() {
-		return PARAGRAPH;
+		return NodeType.PARAGRAPH;
 	}
 
 	public NodeCollection<Run> getRuns() {

@@ -15,7 +15,7 @@ public class Row extends CompositeNode {
 
 	@Override
 	public int getNodeType() {
-		return ROW;
+		return NodeType.ROW;
 	}
 
 	public Table getParentTable() {
@@ -31,6 +31,6 @@ public class Row extends CompositeNode {
 	}
 
 	public Cell getFirstCell() {
-		return (Cell) getChild(CELL, 0, false);
+		return (Cell) getChild(NodeType.CELL, 0, false);
 	}
 }

@@ -18,7 +18,7 @@ public class Run extends Node {
 
 	@Override
 	public int getNodeType() {
-		return RUN;
+		return NodeType.RUN;
 	}
 
 	public Font getFont() {

@@ -15,6 +15,6 @@ public class Table extends CompositeNode {
 
 	@Override
 	public int getNodeType() {
-		return TABLE;
+		return NodeType.TABLE;
 	}
 }
