@@ -153,16 +153,16 @@ public class NeeSChecker {
 
 		File rootFolder = new File(rootFolderName);
 		
-		ArrayList subFolders;
+		ArrayList<File> subFolders;
 		String folderName= "";
 		boolean isLevelCorrect = false;
 		
 		try{
 			
-			subFolders = retrieveSubElements( rootFolder, 1 );
+			subFolders = retrieveSubElements( rootFolder, NeeSUtils.DIRECTORY );
 			File subFolder;
 			for(int i=0; i < subFolders.size(); i++){
-				subFolder = (File)subFolders.get(i);
+				subFolder = subFolders.get(i);
 				String name = subFolder.getName();				
 				// Folders matching FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS are dropped so they do not
 				// count as a dossier level.
@@ -184,7 +184,7 @@ public class NeeSChecker {
 				}
 				else{
 				
-					subFolder = (File)subFolders.get(0);
+					subFolder = subFolders.get(0);
 					String subfolderName = subFolder.getName();
 					folderName+=getSeparator()+subfolderName;
 				
@@ -197,9 +197,9 @@ public class NeeSChecker {
 						continue;
 					}		
 				
-					subFolders = retrieveSubElements( subFolder, 1 );
+					subFolders = retrieveSubElements( subFolder, NeeSUtils.DIRECTORY );
 					for(int i=0; i < subFolders.size(); i++)
-						if(((File)subFolders.get(i)).getName().matches(nUtils.FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS))
+						if(subFolders.get(i).getName().matches(nUtils.FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS))
 							subFolders.remove(i--);
 					numberOfFolders = subFolders.size();
 				
@@ -214,15 +214,15 @@ public class NeeSChecker {
 				
 				//Strip the check-on-sublevels folder
 				for(int i=0; i < subFolders.size(); i++){
-					subFolder = (File)subFolders.get(i);
+					subFolder = subFolders.get(i);
 					String name = subFolder.getName();				
 					if(name.matches(nUtils.FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS))
 						subFolders.remove(i--);			
 				}
 				
 				File subFolder1st, subFolder2nd;
-				subFolder1st = (File)subFolders.get(0);
-				subFolder2nd = (File)subFolders.get(1);
+				subFolder1st = subFolders.get(0);
+				subFolder2nd = subFolders.get(1);
 								
 				
 				//If there are other elements at the same level(subfolders with special names)
@@ -246,7 +246,7 @@ public class NeeSChecker {
 					
 					while(dossierIterator.hasNext()){
 						
-						 dossierToCheck = (File)dossierIterator.next();
+						 dossierToCheck = dossierIterator.next();
 						 String complexRootfolder = findRootFolder(dossierToCheck.getAbsolutePath(), true);
 						 //Keep only the part of the found root folder below the current folder
 						 if( complexRootfolder!=null && !complexRootfolder.equals(NeeSUtils.NOT_FOUND) )
@@ -262,7 +262,7 @@ public class NeeSChecker {
 					
 					while(dossierIteratorEx.hasNext()){
 						
-						String testComplexRootFolder = (String)dossierIteratorEx.next();
+						String testComplexRootFolder = dossierIteratorEx.next();
 						// A single dossier without a root folder makes the whole level incorrect.
 						if(testComplexRootFolder.indexOf(NeeSUtils.NOT_FOUND) > -1)
 							isLevelCorrect = false;								
@@ -425,8 +425,8 @@ public class NeeSChecker {
 			
 		try{
 			
-			ArrayList neesFiles = retrieveSubElements( startFolder, 2 );
-			ArrayList neesFolders = retrieveSubElements( startFolder, 1 );
+			ArrayList<File> neesFiles = retrieveSubElements( startFolder, NeeSUtils.FILE );
+			ArrayList<File> neesFolders = retrieveSubElements( startFolder, NeeSUtils.DIRECTORY );
 			
 			Iterator<File> neesFilesIt = neesFiles.iterator();
 			Iterator<File> neesFoldersIt = neesFolders.iterator();
@@ -800,8 +800,6 @@ public class NeeSChecker {
 		
 		ArrayList<File> subElements = new ArrayList<File>();
 		
-		//type =1 for directories, =2 for files
-		
 		if (folder.isDirectory()) {
 			
 			File[] listFiles = folder.listFiles();
@@ -811,10 +809,10 @@ public class NeeSChecker {
 			
 			for (int i=0; i < listFiles.length; i++) {	
 						
-				if (type==1) {
+				if (type==NeeSUtils.DIRECTORY) {
 					if (listFiles[i].isDirectory())
 						subElements.add(listFiles[i]);						
-				} else if (type==2) {
+				} else if (type==NeeSUtils.FILE) {
 					if (listFiles[i].isFile())
 						subElements.add(listFiles[i]);						
 				}
@@ -846,9 +844,8 @@ public class NeeSChecker {
 				
 				neesFile.setFileSizeEmpty(false);
 
-			    // 1024 * 1024 * 100 is 104,857,600 bytes. A file of exactly that size is not
-			    // flagged.
-			    if(file.length() > 1024 * 1024 * 100){//100 mb
+			    // A file of exactly MAX_FILE_LENGTH bytes is not flagged.
+			    if(file.length() > NeeSUtils.MAX_FILE_LENGTH){//100 mb
 
 			     neesFile.setFileSizeToBig(true);
 			     setErrorsPDFSize(getErrorsPDFSize() + 1);
@@ -1287,7 +1284,7 @@ public class NeeSChecker {
 	 * Checks every file in list order, so the list must be grouped by folder. A file counts as
 	 * correct only if its name, extension and path length all pass.
 	 */
-	public void checkFiles(String startingFolder, LinkedList files){
+	public void checkFiles(String startingFolder, LinkedList<NeeSFile> files){
 		 
 		 try{
 			 	
@@ -1299,11 +1296,11 @@ public class NeeSChecker {
 		    	 NeeSFile lastDocument = new NeeSFile();
 		    	 		    	 
 		    	
-		    	 Iterator fileIterator = files.iterator();
+		    	 Iterator<NeeSFile> fileIterator = files.iterator();
 		    	 
 		    	 while(fileIterator.hasNext()){
 		    		 
-		    	 documentToCheck = (NeeSFile)fileIterator.next();
+		    	 documentToCheck = fileIterator.next();
 		    	
 		    	 String fullPath = documentToCheck.getPath();
 		    	 String fullExplorerPath = documentToCheck.getAbsolutePath();
