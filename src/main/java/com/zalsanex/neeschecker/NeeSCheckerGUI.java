@@ -395,9 +395,7 @@ public class NeeSCheckerGUI extends JFrame {
 		dialog.setFilterPath("C:/");
 		
 		
-		String path = dialog.open();
-
-	    return path;
+		return dialog.open();
 	}
 	
 	public static void launchReportInPdfViewer(String filename) throws SocketException{

@@ -241,9 +241,9 @@ public class NeeSReport {
             // checked again.
             String previousFolder = "";
             NeeSFile file;
-            Iterator fileIterator = checker.getNeeSFiles().iterator();
+            Iterator<NeeSFile> fileIterator = checker.getNeeSFiles().iterator();
             while (fileIterator.hasNext()) {
-                file = ((NeeSFile) fileIterator.next());
+                file = fileIterator.next();
                 processNeesFileEntry(file, previousFolder, checker);
                 previousFolder = file.getPath();
             }

@@ -88,10 +88,8 @@ public class MSWordPublishing {
 			fillBookmarks(publishingValues, doc, deleteBookmarks, builder);
 			NeeSUtils.log("MSWordPublishing", "publishWithAspose", "bookmarks filled");
 
-			// Saving Document
-			int saveFormat = SaveFormat.PDF;
-			// Always saved as PDF, whatever extension outFile has.
-			doc.save(outFile, saveFormat);
+			// Saving Document, always as PDF, whatever extension outFile has.
+			doc.save(outFile, SaveFormat.PDF);
 
 			NeeSUtils.log("MSWordPublishing", "publishWithAspose", "END");
 		} catch (Exception e) {
@@ -261,7 +259,7 @@ public class MSWordPublishing {
 							// is inserted directly after bRow, so the clones stack beneath it.
 							for(int i = 1; i < maxNumberOfRows; i++) {
 								Row newRow = (Row) bRow.deepClone(true);
-								bTable.insertAfter(newRow, (Node) bRow);
+								bTable.insertAfter(newRow, bRow);
 	
 							}
 							
@@ -280,7 +278,7 @@ public class MSWordPublishing {
 							if(replaceCellContent) {
 								currentCell.getParagraphs().clear();
 
-								boolean deepCloneFlag = (i == 0) ? true : false; 
+								boolean deepCloneFlag = (i == 0);
 								currentCell.getParagraphs().add(((Paragraph) originalParagraph.deepClone(deepCloneFlag)));
 								
 								currentRun = (originalRun == null) ? 
@@ -363,7 +361,7 @@ public class MSWordPublishing {
 							if(replaceCellContent) {
 								currentCell.getParagraphs().clear();
 
-								boolean deepCloneFlag = (i == 0) ? true : false; 
+								boolean deepCloneFlag = (i == 0);
 								currentCell.getParagraphs().add(((Paragraph) originalParagraph.deepClone(deepCloneFlag)));
 								
 								currentRun = (originalRun == null) ? 
@@ -467,7 +465,7 @@ public class MSWordPublishing {
 			tmpValue = NeeSUtils.replaceStr(tmpValue, "<black>", "");
 			tmpValue = NeeSUtils.replaceStr(tmpValue, "</black>", "");
 		} else {
-			currentRun.getFont().setColor(Color.BLACK);;
+			currentRun.getFont().setColor(Color.BLACK);
 		}
 
 		currentRun.setText(tmpValue);
@@ -528,7 +526,7 @@ public class MSWordPublishing {
 				tmpValue = NeeSUtils.replaceStr(tmpValue, "<black>", "");
 				tmpValue = NeeSUtils.replaceStr(tmpValue, "</black>", "");
 			} else {
-				builder.getFont().setColor(Color.BLACK);;
+				builder.getFont().setColor(Color.BLACK);
 			}
 
 			builder.write(tmpValue);
