@@ -1224,17 +1224,17 @@ public class NeeSChecker {
 	       
 	        int pathLength = 0;
 	        
-	        boolean path2=false; 
+	        boolean pathInComplexRootFolder=false; 
 	        
 	        if(getComplexRootfolders().size()>0){            	
 	        	
 	        	j=0;
-				while ((j<getComplexRootfolders().size()) && (!path2)) {				
-					path2 = (fullPath.indexOf(getComplexRootfolders().get(j), 0)>=0);					
+				while ((j<getComplexRootfolders().size()) && (!pathInComplexRootFolder)) {				
+					pathInComplexRootFolder = (fullPath.indexOf(getComplexRootfolders().get(j), 0)>=0);					
 					j++;
 				}
 				
-	        	if(path2){
+	        	if(pathInComplexRootFolder){
 	            	
 	            	pathLength = fullPath.length() + neesFile.getName().length();
 	            	
@@ -1449,7 +1449,7 @@ public class NeeSChecker {
 	     */
 	    public static String getISOPDFVersion(PdfReader reader, String fileName) {
 
-	        String Version = null;
+	        String version = null;
 	        String catalogVersion = null;
 	        
 	        
@@ -1462,28 +1462,28 @@ public class NeeSChecker {
 	        
 	        }
 	        catch (Throwable t) {
-	        	int headerversion = Integer.parseInt(Character.toString(reader.getPdfVersion()));       	
-	        	NeeSUtils.log("NeeSChecker", "getISOPDFVersion - header", fileName+"::"+headerversion);
-	        	Version=Integer.toString(headerversion);
+	        	int headerVersion = Integer.parseInt(Character.toString(reader.getPdfVersion()));       	
+	        	NeeSUtils.log("NeeSChecker", "getISOPDFVersion - header", fileName+"::"+headerVersion);
+	        	version=Integer.toString(headerVersion);
 	        	catalogVersion = null;        	
 	        }
 	        
 	        if (catalogVersion != null) {
-	            int headerversion = Integer.parseInt(Character.toString(reader.getPdfVersion()));
+	            int headerVersion = Integer.parseInt(Character.toString(reader.getPdfVersion()));
 	            // The catalog /Version name prints with its leading slash, for example "/1.7", so
 	            // index 3 holds the minor digit 7. The higher of the header and catalog minor
 	            // versions wins.
-	            int catalogversion = Integer.parseInt(catalogVersion.substring(3,4));
-	            NeeSUtils.log("NeeSChecker", "getISOPDFVersion-catalog", fileName+"::"+catalogversion);
-	            if (catalogversion > headerversion) {
-	            	Version=Integer.toString(catalogversion);
+	            int catalogVersionNumber = Integer.parseInt(catalogVersion.substring(3,4));
+	            NeeSUtils.log("NeeSChecker", "getISOPDFVersion-catalog", fileName+"::"+catalogVersionNumber);
+	            if (catalogVersionNumber > headerVersion) {
+	            	version=Integer.toString(catalogVersionNumber);
 	            } else {
-	            	Version=Integer.toString(headerversion);
+	            	version=Integer.toString(headerVersion);
 	            }
 	          }
 	        
 
-	        return Version;
+	        return version;
 	    }
 	
 	    public static boolean isPasswordProtected(PdfReader reader) {

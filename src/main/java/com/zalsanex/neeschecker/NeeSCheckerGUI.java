@@ -53,7 +53,7 @@ public class NeeSCheckerGUI extends JFrame {
 	 */
 	private int checkerSectionStart = 225;
 	private int usageSectionStart = 75;
-	private int guidancesSection3Start = 190;
+	private int guidanceSectionStart = 190;
 	
     /**
      * Shared counter filled by countPDFFiles. It is only added to, so callers must reset it to 0
@@ -224,7 +224,7 @@ public class NeeSCheckerGUI extends JFrame {
 	       */
 	      
 	      JLabel guidanceLabel1 = new JLabel();
-	      guidanceLabel1.setBounds(5, guidancesSection3Start, labelFieldsWidth, 14);
+	      guidanceLabel1.setBounds(5, guidanceSectionStart, labelFieldsWidth, 14);
 	      guidanceLabel1.setFont(new Font("Arial", Font.PLAIN, 11));
 	      guidanceLabel1.setForeground(Color.GRAY);
 	      font = guidanceLabel1.getFont();
@@ -249,7 +249,7 @@ public class NeeSCheckerGUI extends JFrame {
 	      });
 	      	      
 	      JLabel guidanceLabel2 = new JLabel();
-	      guidanceLabel2.setBounds(5, guidancesSection3Start + 14, labelFieldsWidth, 14);
+	      guidanceLabel2.setBounds(5, guidanceSectionStart + 14, labelFieldsWidth, 14);
 	      guidanceLabel2.setFont(new Font("Arial", Font.PLAIN, 11));
 	      guidanceLabel2.setForeground(Color.GRAY);
 	      font = guidanceLabel2.getFont();

@@ -18,7 +18,7 @@ public class NeeSReport {
      */
     public static final String APP_VERSION = "version";
     public static final String REPORT_DATE = "date";
-    public static final String REPORT_CONSLUSION = "conclusion";
+    public static final String REPORT_CONCLUSION = "conclusion";
     // summary
     public static final String TOC_PASS = "toc_pas";
     public static final String TOC_FAIL = "toc_fail";
@@ -261,15 +261,15 @@ public class NeeSReport {
             // Joining the calls directly with || would skip the later ones once an earlier group
             // reported a failure. Rules appear in the order of the REPORT_*_RULES arrays, not the
             // order they were raised, and only rule ids listed there are printed.
-            boolean errorStatus1 = processReportRulesErrors(publishingValues, REPORT_TOC_RULES, "r_toc_errors");
-            boolean errorStatus2 = processReportRulesErrors(publishingValues, REPORT_FF_RULES, "r_ff_errors");
-            boolean errorStatus3 = processReportRulesErrors(publishingValues, REPORT_PDF_RULES, "r_pdf_errors");
+            boolean tocRulesFailed = processReportRulesErrors(publishingValues, REPORT_TOC_RULES, "r_toc_errors");
+            boolean filesAndFoldersRulesFailed = processReportRulesErrors(publishingValues, REPORT_FF_RULES, "r_ff_errors");
+            boolean pdfRulesFailed = processReportRulesErrors(publishingValues, REPORT_PDF_RULES, "r_pdf_errors");
             // Only non-best-practice rules make the submission invalid.
-            if (errorStatus1 || errorStatus2 || errorStatus3) {
+            if (tocRulesFailed || filesAndFoldersRulesFailed || pdfRulesFailed) {
                 reportConclusion = colorErrorValue(NeeSUtils.getInstance().getProperty("REPORT_INVALID"));
                 out = "false";
             }
-            publishingValues.put(REPORT_CONSLUSION, getArrayFromValue(reportConclusion));
+            publishingValues.put(REPORT_CONCLUSION, getArrayFromValue(reportConclusion));
             MSWordPublishing mSWordPublishing = new MSWordPublishing();
             mSWordPublishing.publishWithAspose(publishingValues, true, template, reportFile);
         } catch (Exception ex) {
@@ -439,7 +439,7 @@ public class NeeSReport {
                         checker.raiseNumberOfFoldersContainingWrongFiles();
                     }
 
-                    // Folder name shold contain only lowercase letters, digits, and english characters
+                    // Folder name should contain only lowercase letters, digits, and english characters
                     if (!folders[currentLevel].matches("([a-z0-9]|-)+")
                             && !checker.getRootFolder2().replace(checker.getSeparator(), "").equals(folders[currentLevel])) {
                         folderName = folders[currentLevel];
@@ -499,7 +499,7 @@ public class NeeSReport {
                 NeeSUtils.log("NeeSReport", "processNeesFileEntry", "File not OK!");
             }
 
-            // File name shold contain only lowercase letters, digits, and english characters
+            // File name should contain only lowercase letters, digits, and english characters
             if (file.getNameWithoutExtension() != null && file.getNameWithoutExtension().length() > 64) {
                 NeeSUtils.log("NeeSReport", "processNeesFileEntry", "File name length is too large (number of characters greater than 64)");
                 addReportError("REPORT_FF_2_5", file.getPath() + checker.getSeparator() + file.getName(), "");
@@ -848,13 +848,13 @@ public class NeeSReport {
             int numberOfFilesWithWrongExtension = checker.getTotalNumberOfFilesWrongExtension();
             checker.getTotalNumberOfFilesNotChecked();
             int numberOfPDFToDelete = checker.getErrorsPDFEncrypted();
-            int numberOfPathLenghtErrors = checker.getErrorsPathLength();
+            int numberOfPathLengthErrors = checker.getErrorsPathLength();
             int numberOfPdfFileVersionErrors = checker.getErrorsPdfVersion();
             int numberOfPdfFileCorruptedErrors = checker.getErrorPDFCorrupted();
             int numberOfNotValidFiles = checker.getErrorsPDFSize();
             int totalFailed = totalNumberOfTOCErrors + totalNumberOfPDFErrors
                     + totalNumberOfFilesAndFoldersErrors;
-            int totalBPErrrors = totalNumberOfTOCBPErrors + totalNumberOfPDFBPErrors
+            int totalBPErrors = totalNumberOfTOCBPErrors + totalNumberOfPDFBPErrors
                     + totalNumberOfFilesAndFoldersBPErrors;
 
             // Summary
@@ -865,7 +865,7 @@ public class NeeSReport {
             publishingValues.put(PDF_BP, getArrayFromValue(colorErrorValue(totalNumberOfPDFBPErrors)));
             publishingValues.put(FILES_BP, getArrayFromValue(colorErrorValue(totalNumberOfFilesAndFoldersBPErrors)));
             publishingValues.put(TOTAL_FAIL, getArrayFromValue(colorErrorValue(totalFailed)));
-            publishingValues.put(TOTAL_BP, getArrayFromValue(colorErrorValue(totalBPErrrors)));
+            publishingValues.put(TOTAL_BP, getArrayFromValue(colorErrorValue(totalBPErrors)));
 
             // files and folder
             publishingValues.put("total_folders", getArrayFromValue(colorOKValue(numberOfSubFolders)));
@@ -884,7 +884,7 @@ public class NeeSReport {
             publishingValues.put("total_pdf_version_errors", getArrayFromValue(colorErrorValue(numberOfPdfFileVersionErrors)));
             publishingValues.put("total_pdf_protection_errors", getArrayFromValue(colorErrorValue(numberOfPDFToDelete)));
             publishingValues.put("total_pdf_size_errors", getArrayFromValue(colorErrorValue(numberOfNotValidFiles)));
-            publishingValues.put("total_path_errors", getArrayFromValue(colorErrorValue(numberOfPathLenghtErrors)));
+            publishingValues.put("total_path_errors", getArrayFromValue(colorErrorValue(numberOfPathLengthErrors)));
 
             // Each detail line is indented by eight spaces under its bold heading.
             ArrayList<String> details = new ArrayList<String>();
