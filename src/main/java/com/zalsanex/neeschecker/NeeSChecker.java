@@ -161,14 +161,7 @@ public class NeeSChecker {
 			
 			subFolders = retrieveSubElements( rootFolder, NeeSUtils.DIRECTORY );
 			File subFolder;
-			for(int i=0; i < subFolders.size(); i++){
-				subFolder = subFolders.get(i);
-				String name = subFolder.getName();				
-				// Folders matching FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS are dropped so they do not
-				// count as a dossier level.
-				if(name.matches(nUtils.FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS))
-					subFolders.remove(i--);			
-			}
+			removeFoldersWithoutCheckOnSublevels(subFolders);
 			
 			
 			int numberOfFolders = subFolders.size();
@@ -198,9 +191,7 @@ public class NeeSChecker {
 					}		
 				
 					subFolders = retrieveSubElements( subFolder, NeeSUtils.DIRECTORY );
-					for(int i=0; i < subFolders.size(); i++)
-						if(subFolders.get(i).getName().matches(nUtils.FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS))
-							subFolders.remove(i--);
+					removeFoldersWithoutCheckOnSublevels(subFolders);
 					numberOfFolders = subFolders.size();
 				
 				}
@@ -211,14 +202,6 @@ public class NeeSChecker {
 				isLevelCorrect = true;
 			}
 			else if(numberOfFolders > 1){
-				
-				//Strip the check-on-sublevels folder
-				for(int i=0; i < subFolders.size(); i++){
-					subFolder = subFolders.get(i);
-					String name = subFolder.getName();				
-					if(name.matches(nUtils.FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS))
-						subFolders.remove(i--);			
-				}
 				
 				File subFolder1st, subFolder2nd;
 				subFolder1st = subFolders.get(0);
@@ -287,6 +270,18 @@ public class NeeSChecker {
 		}
 			
 		return folderName;
+	}
+	
+	
+	/**
+	 * Folders matching FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS are dropped so they do not count as a
+	 * dossier level.
+	 */
+	private void removeFoldersWithoutCheckOnSublevels(ArrayList<File> folders){
+		for(int i=0; i < folders.size(); i++){
+			if(folders.get(i).getName().matches(nUtils.FOLDERS_WITHOUT_CHECK_ON_SUBLEVELS))
+				folders.remove(i--);
+		}
 	}
 	
 	
